@@ -1,0 +1,11 @@
+// Stand-in for Bukkit's PluginManager.
+package org.bukkit.plugin;
+
+import org.bukkit.event.Listener;
+
+public interface PluginManager {
+
+	Plugin[] getPlugins();
+
+	void registerEvents(Listener listener, Plugin plugin);
+}
