@@ -63,7 +63,7 @@ public class StandInServer implements PluginManager {
 		listeners.add(listener);
 	}
 
-	/** Runs a line NAME /command args: the event, then the command unless the event is cancelled. */
+	/** Runs a line NAME /command args as that player types it. */
 	public void run(String line) throws ReflectiveOperationException {
 		String[] typed = line.split(" ", 2);
 		for (Player player : players) {

@@ -50,7 +50,7 @@ public class FileConfiguration {
 
 	public void save(File file) {
 		try (FileWriter writer = new FileWriter(file)) {
-			new Yaml().dump(root, writer);
+			writer.write(new Yaml().dumpAsMap(root));
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}

@@ -59,7 +59,6 @@ public abstract class JavaPlugin implements Plugin {
 		}
 	}
 
-	/** Only the commands that plugin.yml declares. */
 	public PluginCommand getCommand(String name) {
 		return ((Map<?, ?>) description.get("commands")).containsKey(name) ? commands.computeIfAbsent(name, PluginCommand::new) : null;
 	}
