@@ -58,8 +58,10 @@ public class SmartHiderTest {
 				run("admin /smarthider disable"));
 		assertTrue(Files.readString(CONFIG).contains("enable: false"));
 		assertEquals("admin: §eAlready disabled.\n", run("admin /smarthider disable"));
+		assertEquals("steve: Unknown command.\n", run("steve /pl"));
 		assertTrue(run("admin /smarthider enable").endsWith("mod: §7admin enabled SmartHider.\n"));
 		assertEquals("admin: §eAlready enabled.\n", run("admin /smarthider enable"));
+		assertEquals("alex: §cYou may not see the plugins.\n", run("alex /pl"));
 	}
 
 	@Test

@@ -21,10 +21,10 @@ public class PreprocessEvent implements Listener {
 	public void onPreprocess(PlayerCommandPreprocessEvent event) {
 		// Compare only the command word so commands like /plot are not caught
 		String command = event.getMessage().toLowerCase().split(" ")[0];
-		// Only the exact command words /plugins and /pl match.
-		if (command.equals("/plugins")
-				|| command.equals("/pl")) {
-			// Cancelled for every player, so the server's own list is never shown. Permitted
+		// Only the exact command words /plugins and /pl match, and only while SmartHider is enabled.
+		if (plugin.getConfig().getBoolean("enable") && (command.equals("/plugins")
+				|| command.equals("/pl"))) {
+			// Cancelled for every player, so the server's own list is not shown. Permitted
 			// players get this listing instead.
 			event.setCancelled(true);
 			if (event.getPlayer().hasPermission("smarthider.show")) {
