@@ -12,7 +12,7 @@ import org.bukkit.StandInServer;
 import org.junit.Before;
 import org.junit.Test;
 
-/** The jobs as typed on the stand-in server, which enables SmartHider from plugin.yml. */
+/** Each job as typed on the stand-in server. */
 public class SmartHiderTest {
 
 	private static final Path CONFIG = Path.of("plugins/SmartHider/config.yml");
