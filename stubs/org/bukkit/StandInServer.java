@@ -76,11 +76,12 @@ public class StandInServer implements PluginManager {
 						}
 					}
 				}
-				String[] args = event.getMessage().substring(1).split(" ");
-				PluginCommand command = plugin.getCommand(args[0].toLowerCase());
 				if (event.isCancelled()) {
 					return;
-				} else if (command == null) {
+				}
+				String[] args = event.getMessage().substring(1).split(" ");
+				PluginCommand command = plugin.getCommand(args[0].toLowerCase());
+				if (command == null) {
 					player.sendMessage("Unknown command.");
 				} else {
 					command.getExecutor().onCommand(player, command, args[0], Arrays.copyOfRange(args, 1, args.length));
