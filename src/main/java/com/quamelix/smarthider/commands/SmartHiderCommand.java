@@ -29,7 +29,6 @@ public class SmartHiderCommand implements CommandExecutor {
 			return true;
 		}
 		if (cmd.getName().equalsIgnoreCase("smarthider")) {
-			Player p = (Player) sender;
 			// Each subcommand matches regardless of case, and only with exactly one argument.
 			// Something like "reload now" falls through to the wrongArgs branch.
 			if (args.length == 1 && args[0].equalsIgnoreCase("reload")) {
