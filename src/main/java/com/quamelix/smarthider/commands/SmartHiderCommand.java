@@ -56,12 +56,12 @@ public class SmartHiderCommand implements CommandExecutor {
 						plugin.saveConfig();
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("language.pluginEnabled")
 								.replace("%prefix%", plugin.getConfig().getString("prefix"))));
-						for (Player players : Bukkit.getOnlinePlayers()) {
+						for (Player player : Bukkit.getOnlinePlayers()) {
 							// Operators are notified even without the notification permission. The
 							// sender is included if they qualify.
-							if (players.hasPermission("smarthider.admin.notification") || (players.isOp())) {
+							if (player.hasPermission("smarthider.admin.notification") || (player.isOp())) {
 								// %player% is the name of whoever ran the command.
-								players.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("language.pluginEnabledNote").replace("%prefix%", plugin.getConfig().getString("prefix")).replace("%player%", sender.getName())));
+								player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("language.pluginEnabledNote").replace("%prefix%", plugin.getConfig().getString("prefix")).replace("%player%", sender.getName())));
 							}
 						}
 					}
@@ -79,9 +79,9 @@ public class SmartHiderCommand implements CommandExecutor {
 						plugin.saveConfig();
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("language.pluginDisabled")
 								.replace("%prefix%", plugin.getConfig().getString("prefix"))));
-						for (Player players : Bukkit.getOnlinePlayers()) {
-							if (players.hasPermission("smarthider.admin.notification") || (players.isOp())) {
-								players.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("language.pluginDisabledNote").replace("%prefix%", plugin.getConfig().getString("prefix")).replace("%player%", sender.getName())));
+						for (Player player : Bukkit.getOnlinePlayers()) {
+							if (player.hasPermission("smarthider.admin.notification") || (player.isOp())) {
+								player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("language.pluginDisabledNote").replace("%prefix%", plugin.getConfig().getString("prefix")).replace("%player%", sender.getName())));
 							}
 						}
 					}
