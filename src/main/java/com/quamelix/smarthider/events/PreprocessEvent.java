@@ -29,8 +29,8 @@ public class PreprocessEvent implements Listener {
 			event.setCancelled(true);
 			if (event.getPlayer().hasPermission("smarthider.show")) {
 				event.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("language.pluginListHeader").replace("%prefix%", plugin.getConfig().getString("prefix"))));
-				for (Plugin pluginname : Bukkit.getPluginManager().getPlugins()) {
-					event.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("language.pluginList").replace("%prefix%", plugin.getConfig().getString("prefix")).replace("%plugin%", pluginname.getName())));
+				for (Plugin listedPlugin : Bukkit.getPluginManager().getPlugins()) {
+					event.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("language.pluginList").replace("%prefix%", plugin.getConfig().getString("prefix")).replace("%plugin%", listedPlugin.getName())));
 				}
 			} else
 				event.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("language.cannotSee").replace("%prefix%", plugin.getConfig().getString("prefix"))));
